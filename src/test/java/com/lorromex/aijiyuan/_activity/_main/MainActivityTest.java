@@ -1,0 +1,173 @@
+package com.lorromex.aijiyuan._activity._main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+
+import com.lorromex.aijiyuan._activity._login.LoginActivity;
+import com.lorromex.aijiyuan._activity._web.WebActivity;
+import com.lorromex.aijiyuan._fragment._community.CommunityFragment;
+import com.lorromex.aijiyuan._fragment._convenient.ConvenientFragment;
+import com.lorromex.aijiyuan._fragment._homepage.HomepageFragment;
+import com.lorromex.aijiyuan._fragment._mine.MineFragment;
+import com.wrq.library.helper.PreferenceHelper;
+import com.xsrm.news.huaxian.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    static final int[] TABS = {R.id.rb_homepage, R.id.rb_visual, R.id.rb_politics, R.id.rb_convenient, R.id.rb_mine};
+
+    @Before
+    public void noUpdateServer() {
+        PreferenceHelper.putString(MainPresenter.UPDATE_URL, "http://localhost:9/version.json");
+    }
+
+    static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startShowsFourPagesUnderFiveTabs() {
+        MainActivity activity = start();
+        String[] labels = {"首页", "可视", "政务", "服务", "我的"};
+        for (int i = 0; i < TABS.length; i++) {
+            RadioButton tab = (RadioButton) activity.rgMain.getChildAt(i);
+            assertEquals(TABS[i], tab.getId());
+            assertEquals(labels[i], tab.getText().toString());
+        }
+        assertEquals(R.id.rb_homepage, activity.rgMain.getCheckedRadioButtonId());
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        Class<?>[] pages = {HomepageFragment.class, CommunityFragment.class, ConvenientFragment.class, MineFragment.class};
+        assertEquals(pages.length, activity.viewPager.getAdapter().getCount());
+        for (int i = 0; i < pages.length; i++) {
+            assertEquals(pages[i], activity.getSupportFragmentManager().getFragments().get(i).getClass());
+        }
+    }
+
+    @Test
+    public void tabShowsItsPage() {
+        MainActivity activity = start();
+        int[] tabs = {R.id.rb_mine, R.id.rb_convenient, R.id.rb_visual, R.id.rb_homepage};
+        int[] pages = {3, 2, 1, 0};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            idle();
+            assertEquals(pages[i], activity.viewPager.getCurrentItem());
+            assertEquals(tabs[i], activity.rgMain.getCheckedRadioButtonId());
+        }
+    }
+
+    @Test
+    public void pageChecksItsTabAndHidesItsDot() {
+        MainActivity activity = start();
+        EventBus.getDefault().post("showVisualDot");
+        assertTrue(activity.rbVisual.isShowDot());
+        activity.viewPager.setCurrentItem(1);
+        idle();
+        assertEquals(R.id.rb_visual, activity.rgMain.getCheckedRadioButtonId());
+        assertFalse(activity.rbVisual.isShowDot());
+        activity.viewPager.setCurrentItem(3);
+        idle();
+        assertEquals(R.id.rb_mine, activity.rgMain.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void politicsWithoutTokenOpensLoginAndKeepsTab() {
+        MainActivity activity = start();
+        activity.rbVisual.performClick();
+        idle();
+        activity.rbPolitics.performClick();
+        idle();
+        assertEquals(R.id.rb_visual, activity.rgMain.getCheckedRadioButtonId());
+        assertFalse(activity.rbPolitics.isChecked());
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void politicsWithTokenOpensPracticePage() {
+        PreferenceHelper.putString("token", "abc");
+        MainActivity activity = start();
+        activity.rgMain.check(R.id.rb_politics);
+        idle();
+        assertEquals(R.id.rb_homepage, activity.rgMain.getCheckedRadioButtonId());
+        assertFalse(activity.rbPolitics.isChecked());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, next).setup().get();
+        assertEquals("文明实践", web.getTitle().toString());
+        assertEquals("http://practice.example/application/index.htm", shadowOf(findWebView(web)).getLastLoadedUrl());
+    }
+
+    static WebView findWebView(WebActivity web) {
+        return (WebView) ((android.view.ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test
+    public void postedTagShowsDotAndClickHidesIt() {
+        MainActivity activity = start();
+        EventBus.getDefault().post("showHomeDot");
+        EventBus.getDefault().post("showVisualDot");
+        assertTrue(activity.rbHomepage.isShowDot());
+        assertTrue(activity.rbVisual.isShowDot());
+        activity.rbHomepage.performClick();
+        assertFalse(activity.rbHomepage.isShowDot());
+        assertTrue(activity.rbVisual.isShowDot());
+    }
+
+    @Test
+    public void storedHomeTagShowsDotForFiveSeconds() {
+        PreferenceHelper.putString("pushMessageDot", "showHomeDot");
+        MainActivity activity = start();
+        assertTrue(activity.rbHomepage.isShowDot());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
+        assertTrue(activity.rbHomepage.isShowDot());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(activity.rbHomepage.isShowDot());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsMovesAppToBack() {
+        MainActivity activity = start();
+        activity.onBackPressed();
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(activity).isTaskMovedToBack());
+        activity.onBackPressed();
+        assertTrue(shadowOf(activity).isTaskMovedToBack());
+    }
+
+    @Test
+    public void backAfterTwoSecondsAsksAgain() {
+        MainActivity activity = start();
+        activity.onBackPressed();
+        activity.lastBackPressTime -= 2500;
+        activity.onBackPressed();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(shadowOf(activity).isTaskMovedToBack());
+    }
+}
