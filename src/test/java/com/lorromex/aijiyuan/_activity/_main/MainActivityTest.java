@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -17,6 +18,7 @@ import com.lorromex.aijiyuan._fragment._community.CommunityFragment;
 import com.lorromex.aijiyuan._fragment._convenient.ConvenientFragment;
 import com.lorromex.aijiyuan._fragment._homepage.HomepageFragment;
 import com.lorromex.aijiyuan._fragment._mine.MineFragment;
+import com.lorromex.aijiyuan._push.PushMessageReceiver;
 import com.wrq.library.helper.PreferenceHelper;
 import com.xsrm.news.huaxian.R;
 
@@ -26,9 +28,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Future;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -169,5 +180,71 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(shadowOf(activity).isTaskMovedToBack());
+    }
+
+    @Test
+    public void pushCountsBadgeAndShowsDotNowAndAtNextStart() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        push("showVisualDot");
+        push("showVisualDot");
+        assertEquals(2, PushMessageReceiver.badgeCount);
+        assertEquals(2, lastBadge());
+        assertTrue(activity.rbVisual.isShowDot());
+        controller.pause().resume();
+        assertEquals(0, PushMessageReceiver.badgeCount);
+        assertEquals(0, lastBadge());
+        assertTrue(start().rbVisual.isShowDot());
+    }
+
+    static void push(String tag) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushMessageReceiver.ACTION).putExtra(PushMessageReceiver.EXTRA_TAG, tag));
+        idle();
+    }
+
+    static int lastBadge() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent badge = sent.get(sent.size() - 1);
+        assertEquals("android.intent.action.BADGE_COUNT_UPDATE", badge.getAction());
+        assertEquals(MainActivity.class.getName(), badge.getStringExtra("badge_count_class_name"));
+        return badge.getIntExtra("badge_count", -1);
+    }
+
+    @Test
+    public void tabIconsLoadFromUrlsAndOthersKeepTheirLook() throws Exception {
+        File dir = Files.createTempDirectory("icons").toFile();
+        String wide = image(dir, "wide.png", 40, 20), tall = image(dir, "tall.png", 20, 40);
+        for (int tab = 1; tab <= 2; tab++) {
+            PreferenceHelper.putString("bottom" + tab, tall);
+            PreferenceHelper.putString("bottom" + tab + "_check", wide);
+        }
+        PreferenceHelper.putString("bottom3", tall);
+        PreferenceHelper.putString("bottom4", tall);
+        PreferenceHelper.putString("bottom4_check", new File(dir, "missing.png").getPath());
+        MainActivity activity = start();
+        Future<?> loaded = activity.executor.submit(() -> { });
+        for (int i = 0; i < 1000 && !loaded.isDone(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+        assertTrue(isWide(activity.rbHomepage));
+        assertFalse(isWide(activity.rbVisual));
+        activity.rbVisual.performClick();
+        assertFalse(isWide(activity.rbHomepage));
+        assertTrue(isWide(activity.rbVisual));
+        assertNull(activity.rbPolitics.getCompoundDrawables()[1]);
+        assertNull(activity.rb_convenient.getCompoundDrawables()[1]);
+    }
+
+    static String image(File dir, String name, int width, int height) throws Exception {
+        File file = new File(dir, name);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file.getPath();
+    }
+
+    static boolean isWide(RadioButton tab) {
+        Drawable icon = tab.getCompoundDrawables()[1].getCurrent();
+        return icon.getIntrinsicWidth() > icon.getIntrinsicHeight();
     }
 }
