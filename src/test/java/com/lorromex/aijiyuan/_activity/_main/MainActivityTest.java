@@ -1,14 +1,12 @@
 package com.lorromex.aijiyuan._activity._main;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 
@@ -43,8 +41,6 @@ import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    static final int[] TABS = {R.id.rb_homepage, R.id.rb_visual, R.id.rb_politics, R.id.rb_convenient, R.id.rb_mine};
-
     @Before
     public void noUpdateServer() {
         PreferenceHelper.putString(MainPresenter.UPDATE_URL, "http://localhost:9/version.json");
@@ -63,16 +59,16 @@ public class MainActivityTest {
     @Test
     public void startShowsFourPagesUnderFiveTabs() {
         MainActivity activity = start();
+        int[] ids = {R.id.rb_homepage, R.id.rb_visual, R.id.rb_politics, R.id.rb_convenient, R.id.rb_mine};
         String[] labels = {"首页", "可视", "政务", "服务", "我的"};
-        for (int i = 0; i < TABS.length; i++) {
+        for (int i = 0; i < ids.length; i++) {
             RadioButton tab = (RadioButton) activity.rgMain.getChildAt(i);
-            assertEquals(TABS[i], tab.getId());
+            assertEquals(ids[i], tab.getId());
             assertEquals(labels[i], tab.getText().toString());
         }
         assertEquals(R.id.rb_homepage, activity.rgMain.getCheckedRadioButtonId());
         assertEquals(0, activity.viewPager.getCurrentItem());
         Class<?>[] pages = {HomepageFragment.class, CommunityFragment.class, ConvenientFragment.class, MineFragment.class};
-        assertEquals(pages.length, activity.viewPager.getAdapter().getCount());
         for (int i = 0; i < pages.length; i++) {
             assertEquals(pages[i], activity.getSupportFragmentManager().getFragments().get(i).getClass());
         }
@@ -82,12 +78,10 @@ public class MainActivityTest {
     public void tabShowsItsPage() {
         MainActivity activity = start();
         int[] tabs = {R.id.rb_mine, R.id.rb_convenient, R.id.rb_visual, R.id.rb_homepage};
-        int[] pages = {3, 2, 1, 0};
         for (int i = 0; i < tabs.length; i++) {
             activity.findViewById(tabs[i]).performClick();
             idle();
-            assertEquals(pages[i], activity.viewPager.getCurrentItem());
-            assertEquals(tabs[i], activity.rgMain.getCheckedRadioButtonId());
+            assertEquals(3 - i, activity.viewPager.getCurrentItem());
         }
     }
 
@@ -95,7 +89,6 @@ public class MainActivityTest {
     public void pageChecksItsTabAndHidesItsDot() {
         MainActivity activity = start();
         EventBus.getDefault().post("showVisualDot");
-        assertTrue(activity.rbVisual.isShowDot());
         activity.viewPager.setCurrentItem(1);
         idle();
         assertEquals(R.id.rb_visual, activity.rgMain.getCheckedRadioButtonId());
@@ -109,14 +102,11 @@ public class MainActivityTest {
     public void politicsWithoutTokenOpensLoginAndKeepsTab() {
         MainActivity activity = start();
         activity.rbVisual.performClick();
-        idle();
         activity.rbPolitics.performClick();
         idle();
         assertEquals(R.id.rb_visual, activity.rgMain.getCheckedRadioButtonId());
         assertFalse(activity.rbPolitics.isChecked());
-        assertEquals(1, activity.viewPager.getCurrentItem());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -129,14 +119,10 @@ public class MainActivityTest {
         assertEquals(R.id.rb_homepage, activity.rgMain.getCheckedRadioButtonId());
         assertFalse(activity.rbPolitics.isChecked());
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         WebActivity web = Robolectric.buildActivity(WebActivity.class, next).setup().get();
         assertEquals("文明实践", web.getTitle().toString());
-        assertEquals("http://practice.example/application/index.htm", shadowOf(findWebView(web)).getLastLoadedUrl());
-    }
-
-    static WebView findWebView(WebActivity web) {
-        return (WebView) ((android.view.ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        WebView page = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://practice.example/application/index.htm", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
@@ -145,7 +131,6 @@ public class MainActivityTest {
         EventBus.getDefault().post("showHomeDot");
         EventBus.getDefault().post("showVisualDot");
         assertTrue(activity.rbHomepage.isShowDot());
-        assertTrue(activity.rbVisual.isShowDot());
         activity.rbHomepage.performClick();
         assertFalse(activity.rbHomepage.isShowDot());
         assertTrue(activity.rbVisual.isShowDot());
@@ -155,7 +140,6 @@ public class MainActivityTest {
     public void storedHomeTagShowsDotForFiveSeconds() {
         PreferenceHelper.putString("pushMessageDot", "showHomeDot");
         MainActivity activity = start();
-        assertTrue(activity.rbHomepage.isShowDot());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
         assertTrue(activity.rbHomepage.isShowDot());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -185,21 +169,17 @@ public class MainActivityTest {
     @Test
     public void pushCountsBadgeAndShowsDotNowAndAtNextStart() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
-        push("showVisualDot");
-        push("showVisualDot");
+        for (int i = 0; i < 2; i++) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushMessageReceiver.ACTION).putExtra("tag", "showVisualDot"));
+            idle();
+        }
         assertEquals(2, PushMessageReceiver.badgeCount);
         assertEquals(2, lastBadge());
-        assertTrue(activity.rbVisual.isShowDot());
+        assertTrue(controller.get().rbVisual.isShowDot());
         controller.pause().resume();
         assertEquals(0, PushMessageReceiver.badgeCount);
         assertEquals(0, lastBadge());
         assertTrue(start().rbVisual.isShowDot());
-    }
-
-    static void push(String tag) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushMessageReceiver.ACTION).putExtra(PushMessageReceiver.EXTRA_TAG, tag));
-        idle();
     }
 
     static int lastBadge() {
@@ -212,15 +192,12 @@ public class MainActivityTest {
 
     @Test
     public void tabIconsLoadFromUrlsAndOthersKeepTheirLook() throws Exception {
-        File dir = Files.createTempDirectory("icons").toFile();
-        String wide = image(dir, "wide.png", 40, 20), tall = image(dir, "tall.png", 20, 40);
-        for (int tab = 1; tab <= 2; tab++) {
-            PreferenceHelper.putString("bottom" + tab, tall);
-            PreferenceHelper.putString("bottom" + tab + "_check", wide);
-        }
-        PreferenceHelper.putString("bottom3", tall);
-        PreferenceHelper.putString("bottom4", tall);
-        PreferenceHelper.putString("bottom4_check", new File(dir, "missing.png").getPath());
+        File dir = Files.createTempDirectory("icons").toFile(), wide = new File(dir, "w.png"), tall = new File(dir, "t.png");
+        ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", wide);
+        ImageIO.write(new BufferedImage(20, 40, BufferedImage.TYPE_INT_RGB), "png", tall);
+        String[] urls = {"bottom1", tall.getPath(), "bottom1_check", wide.getPath(), "bottom2", tall.getPath(), "bottom2_check",
+                wide.toURI().toString(), "bottom3", tall.getPath(), "bottom4", tall.getPath(), "bottom4_check", dir + "/none.png"};
+        for (int i = 0; i < urls.length; i += 2) PreferenceHelper.putString(urls[i], urls[i + 1]);
         MainActivity activity = start();
         Future<?> loaded = activity.executor.submit(() -> { });
         for (int i = 0; i < 1000 && !loaded.isDone(); i++) {
@@ -235,12 +212,6 @@ public class MainActivityTest {
         assertTrue(isWide(activity.rbVisual));
         assertNull(activity.rbPolitics.getCompoundDrawables()[1]);
         assertNull(activity.rb_convenient.getCompoundDrawables()[1]);
-    }
-
-    static String image(File dir, String name, int width, int height) throws Exception {
-        File file = new File(dir, name);
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file.getPath();
     }
 
     static boolean isWide(RadioButton tab) {

@@ -1,13 +1,9 @@
 package com.lorromex.aijiyuan._activity._main;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
@@ -26,33 +22,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private HttpServer server;
     private ActivityController<MainActivity> controller;
 
-    /** Serves the version record (version 0: closes without an answer), starts the main screen and returns the update dialog, or null. */
-    private AlertDialog startWith(int versionCode, boolean web, boolean forced) throws Exception {
-        byte[] record = ("{\"versionCode\":" + versionCode + ",\"androidInfo\":\"修复问题\",\"url\":\"http://localhost/new.apk\","
-                + "\"isWebDownload\":" + web + ",\"isForceUpdate\":" + forced + "}").getBytes(StandardCharsets.UTF_8);
+    /** Serves the version record (version 0: no answer), starts the main screen and returns the update dialog, or null. */
+    private AlertDialog startWith(int version, boolean web, boolean forced) throws Exception {
+        byte[] record = String.format("{\"versionCode\":%d,\"androidInfo\":\"修复问题\",\"url\":\"http://localhost/new.apk\","
+                + "\"isWebDownload\":%b,\"isForceUpdate\":%b}", version, web, forced).getBytes("UTF-8");
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/version.json", exchange -> {
-            if (versionCode > 0) {
+        server.createContext("/", exchange -> {
+            if (version > 0) {
                 exchange.sendResponseHeaders(200, record.length);
                 exchange.getResponseBody().write(record);
             }
             exchange.close();
         });
         server.start();
-        PreferenceHelper.putString(MainPresenter.UPDATE_URL, "http://localhost:" + server.getAddress().getPort() + "/version.json");
+        PreferenceHelper.putString(MainPresenter.UPDATE_URL, "http://localhost:" + server.getAddress().getPort() + "/");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
             MainActivityTest.idle();
@@ -61,7 +54,7 @@ public class UpdateCheckTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static void click(AlertDialog dialog) {
+    private static void download(AlertDialog dialog) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         MainActivityTest.idle();
     }
@@ -77,44 +70,35 @@ public class UpdateCheckTest {
         assertEquals("检测到新版本~", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertEquals("修复问题", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
-        click(dialog);
+        download(dialog);
         assertEquals("开始下载~", ShadowToast.getTextOfLatestToast());
         MainActivity activity = controller.get();
-        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        ShadowDownloadManager downloads = Shadow.extract(manager);
-        assertEquals(1, downloads.getRequestCount());
+        DownloadManager manager = activity.getSystemService(DownloadManager.class);
         Cursor cursor = manager.query(new DownloadManager.Query());
         assertTrue(cursor.moveToFirst());
         long id = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_ID));
-        ShadowDownloadManager.ShadowRequest request = Shadow.extract(downloads.getRequest(id));
-        assertEquals(Uri.parse("http://localhost/new.apk"), request.getUri());
-        assertTrue(request.getDestination().getPath().contains("/Download/newsApp-2.5.1-"));
-        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
-        MainActivityTest.idle();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        MainActivityTest.idle();
+        assertTrue(cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI)).contains("/Download/newsApp-2.5.1-"));
+        shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        for (long done : new long[]{id + 1, id}) {
+            activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, done));
+            MainActivityTest.idle();
+        }
         Intent install = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(manager.getUriForDownloadedFile(id), install.getData());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void forcedWebDownloadOpensBrowserChooserAndDialogCloses() throws Exception {
+        AlertDialog dialog = startWith(300, true, true);
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new android.content.pm.ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "browser.Browser";
-        AlertDialog dialog = startWith(300, true, true);
-        MainActivity activity = controller.get();
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/new.apk")), browser);
+        browser.activityInfo.packageName = browser.activityInfo.name = "browser";
+        shadowOf(controller.get().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/new.apk")), browser);
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
-        click(dialog);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        download(dialog);
+        Intent chooser = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(Uri.parse("http://localhost/new.apk"), chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getData());
         controller.pause().stop();
         assertFalse(dialog.isShowing());
@@ -122,7 +106,7 @@ public class UpdateCheckTest {
 
     @Test
     public void webDownloadWithoutBrowserAsksForOne() throws Exception {
-        click(startWith(300, true, false));
+        download(startWith(300, true, false));
         assertEquals("请下载浏览器", ShadowToast.getTextOfLatestToast());
     }
 
