@@ -72,6 +72,8 @@ public class MainActivityTest {
         for (int i = 0; i < pages.length; i++) {
             assertEquals(pages[i], activity.getSupportFragmentManager().getFragments().get(i).getClass());
         }
+        BaseMainActivity.start(activity);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
