@@ -82,6 +82,7 @@ public class UpdateCheckTest {
         for (long done : new long[]{id + 1, id}) {
             activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, done));
             MainActivityTest.idle();
+            assertEquals(done == id, shadowOf(activity).peekNextStartedActivity() != null);
         }
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
