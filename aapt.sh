@@ -13,7 +13,8 @@ rm -rf target/aar/x target/generated-sources/aapt
 mkdir -p target/aar/x target/classes target/test-classes target/generated-sources/aapt
 res=() pkgs=()
 for aar in target/aar/test/*.aar; do
-  name=$(basename "$aar" .aar) dir=target/aar/x/$(basename "$aar" .aar)
+  name=$(basename "$aar" .aar)
+  dir=target/aar/x/$name
   unzip -qo "$aar" -d "$dir"
   out=target/test-classes
   if [ -f "target/aar/main/$name.aar" ]; then
