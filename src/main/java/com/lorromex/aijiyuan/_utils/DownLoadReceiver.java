@@ -25,7 +25,6 @@ public class DownLoadReceiver extends BroadcastReceiver {
         if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadID) {
             return;
         }
-        context.unregisterReceiver(this);
         Uri uri = manager.getUriForDownloadedFile(downloadID);
         if (uri == null) {
             return;

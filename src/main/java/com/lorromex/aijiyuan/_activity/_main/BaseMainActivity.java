@@ -64,6 +64,7 @@ public abstract class BaseMainActivity extends BaseActivity<MainPresenter> imple
     public static ViewPager viewPager;
     //提示更新dialog
     private AlertDialog updateDialog;
+    private DownLoadReceiver downLoadReceiver;
     long lastBackPressTime;
 
     //主页小红点延时隐藏
@@ -184,8 +185,8 @@ public abstract class BaseMainActivity extends BaseActivity<MainPresenter> imple
                             request.setTitle(getAppName());
                             DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                             long downloadID = manager.enqueue(request);
-                            DownLoadReceiver receiver = new DownLoadReceiver(BaseMainActivity.this, manager, downloadID);
-                            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                            downLoadReceiver = new DownLoadReceiver(BaseMainActivity.this, manager, downloadID);
+                            registerReceiver(downLoadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                         }
                         WsActionMonitor.dialogOnClickEventExit(this);
                     }
@@ -244,6 +245,15 @@ public abstract class BaseMainActivity extends BaseActivity<MainPresenter> imple
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (updateDialog != null && updateDialog.isShowing()) {
+            updateDialog.dismiss();
+            updateDialog = null;
+        }
+        if (downLoadReceiver != null)
+            unregisterReceiver(downLoadReceiver);
+        executor.shutdown();
+        if (viewPager == findViewById(R.id.view_pager))
+            viewPager = null;
     }
 
     /**
@@ -288,15 +298,6 @@ public abstract class BaseMainActivity extends BaseActivity<MainPresenter> imple
         context.startActivity(starter);
     }
 
-
-@Override
-protected void onStop() {
-    super.onStop();
-    if (updateDialog != null && updateDialog.isShowing()) {
-        updateDialog.dismiss();
-        updateDialog = null;
-    }
-}
     @Override
     public void onResume() {
         super.onResume();

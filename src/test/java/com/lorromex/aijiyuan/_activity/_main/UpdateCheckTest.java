@@ -98,6 +98,8 @@ public class UpdateCheckTest {
         browser.activityInfo.packageName = browser.activityInfo.name = "browser";
         shadowOf(controller.get().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/new.apk")), browser);
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        controller.pause().stop().restart().start().resume();
+        assertTrue(dialog.isShowing());
         download(dialog);
         Intent chooser = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(Uri.parse("http://localhost/new.apk"), chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getData());
