@@ -203,7 +203,7 @@ public abstract class BaseMainActivity extends BaseActivity<MainPresenter> imple
      */
     private void openInBrowser(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         if (intent.resolveActivity(getPackageManager()) != null) {
             LogUtils.log("componentName = " + intent.resolveActivity(getPackageManager()).getClassName());
