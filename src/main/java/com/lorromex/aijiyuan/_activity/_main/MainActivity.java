@@ -60,7 +60,7 @@ public class MainActivity extends BaseMainActivity {
         });
     }
     @OnCheckedChanged
-    public void onCheckChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckChanged(CompoundButton compoundButton, boolean isChecked) {
         //通过Id判断点击来源，隐藏对应按钮的小红点
         switch (compoundButton.getId()) {
             case R.id.rb_homepage://首页
@@ -74,7 +74,7 @@ public class MainActivity extends BaseMainActivity {
             default:
                 break;
         }
-        if (!b) return;
+        if (!isChecked) return;
         switch (rgMain.indexOfChild(compoundButton)) {
             case 0:
                 selectedTabId = R.id.rb_homepage;
@@ -90,8 +90,7 @@ public class MainActivity extends BaseMainActivity {
                 if (BaseApplication.getInstance().getToken().length() == 0)
                     LoginActivity.start(this);
                 else {
-                    String qq_Url = "http://practice.example/application/index.htm";
-                    WebActivity.start(this, qq_Url, "文明实践");
+                    WebActivity.start(this, "http://practice.example/application/index.htm", "文明实践");
                 }
                 break;
             case 3:
