@@ -34,8 +34,8 @@ public class BaseMainActivity_ViewBinding implements Unbinder {
     homepageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_visual, "field 'rbVisual' and method 'onClick'");
@@ -43,8 +43,8 @@ public class BaseMainActivity_ViewBinding implements Unbinder {
     visualView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.rb_convenient = Utils.findRequiredViewAsType(source, R.id.rb_convenient, "field 'rb_convenient'", RadioButton.class);

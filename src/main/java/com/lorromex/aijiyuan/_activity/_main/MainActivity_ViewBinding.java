@@ -18,8 +18,8 @@ public class MainActivity_ViewBinding extends BaseMainActivity_ViewBinding {
   private MainActivity target;
 
   private View politicsView;
-  private View homepageView2;
-  private View visualView2;
+  private View homepageView;
+  private View visualView;
   private View convenientView;
   private View mineView;
 
@@ -38,29 +38,29 @@ public class MainActivity_ViewBinding extends BaseMainActivity_ViewBinding {
     politicsView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        WsActionMonitor.onCheckedChangedEventEnter(this, "com.lorromex.aijiyuan._activity._main.MainActivity_ViewBinding$1", p0, p1);
-        target.onCheckChanged(p0, p1);
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        WsActionMonitor.onCheckedChangedEventEnter(this, "com.lorromex.aijiyuan._activity._main.MainActivity_ViewBinding$1", buttonView, isChecked);
+        target.onCheckChanged(buttonView, isChecked);
         WsActionMonitor.onCheckedChangedEventExit(this);
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_homepage, "method 'onCheckChanged'");
-    homepageView2 = view;
+    homepageView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        WsActionMonitor.onCheckedChangedEventEnter(this, "com.lorromex.aijiyuan._activity._main.MainActivity_ViewBinding$2", p0, p1);
-        target.onCheckChanged(p0, p1);
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        WsActionMonitor.onCheckedChangedEventEnter(this, "com.lorromex.aijiyuan._activity._main.MainActivity_ViewBinding$2", buttonView, isChecked);
+        target.onCheckChanged(buttonView, isChecked);
         WsActionMonitor.onCheckedChangedEventExit(this);
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_visual, "method 'onCheckChanged'");
-    visualView2 = view;
+    visualView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        WsActionMonitor.onCheckedChangedEventEnter(this, "com.lorromex.aijiyuan._activity._main.MainActivity_ViewBinding$3", p0, p1);
-        target.onCheckChanged(p0, p1);
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        WsActionMonitor.onCheckedChangedEventEnter(this, "com.lorromex.aijiyuan._activity._main.MainActivity_ViewBinding$3", buttonView, isChecked);
+        target.onCheckChanged(buttonView, isChecked);
         WsActionMonitor.onCheckedChangedEventExit(this);
       }
     });
@@ -68,9 +68,9 @@ public class MainActivity_ViewBinding extends BaseMainActivity_ViewBinding {
     convenientView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        WsActionMonitor.onCheckedChangedEventEnter(this, "com.lorromex.aijiyuan._activity._main.MainActivity_ViewBinding$4", p0, p1);
-        target.onCheckChanged(p0, p1);
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        WsActionMonitor.onCheckedChangedEventEnter(this, "com.lorromex.aijiyuan._activity._main.MainActivity_ViewBinding$4", buttonView, isChecked);
+        target.onCheckChanged(buttonView, isChecked);
         WsActionMonitor.onCheckedChangedEventExit(this);
       }
     });
@@ -78,9 +78,9 @@ public class MainActivity_ViewBinding extends BaseMainActivity_ViewBinding {
     mineView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        WsActionMonitor.onCheckedChangedEventEnter(this, "com.lorromex.aijiyuan._activity._main.MainActivity_ViewBinding$5", p0, p1);
-        target.onCheckChanged(p0, p1);
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        WsActionMonitor.onCheckedChangedEventEnter(this, "com.lorromex.aijiyuan._activity._main.MainActivity_ViewBinding$5", buttonView, isChecked);
+        target.onCheckChanged(buttonView, isChecked);
         WsActionMonitor.onCheckedChangedEventExit(this);
       }
     });
@@ -88,17 +88,17 @@ public class MainActivity_ViewBinding extends BaseMainActivity_ViewBinding {
     pageView = view;
     pageChangeListener = new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrollStateChanged(int param1Int) {
+      public void onPageScrollStateChanged(int state) {
       }
 
       @Override
-      public void onPageScrolled(int param1Int1, float param1Float, int param1Int2) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
       @Override
-      public void onPageSelected(int param1Int) {
-        WsActionMonitor.onPageSelectedEventEnter(this, "com.lorromex.aijiyuan._activity._main.MainActivity_ViewBinding$6", param1Int);
-        target.onPageSelected(param1Int);
+      public void onPageSelected(int position) {
+        WsActionMonitor.onPageSelectedEventEnter(this, "com.lorromex.aijiyuan._activity._main.MainActivity_ViewBinding$6", position);
+        target.onPageSelected(position);
         WsActionMonitor.onPageSelectedEventExit(this);
       }
     };
@@ -115,10 +115,10 @@ public class MainActivity_ViewBinding extends BaseMainActivity_ViewBinding {
 
     ((CompoundButton) politicsView).setOnCheckedChangeListener(null);
     politicsView = null;
-    ((CompoundButton) homepageView2).setOnCheckedChangeListener(null);
-    homepageView2 = null;
-    ((CompoundButton) visualView2).setOnCheckedChangeListener(null);
-    visualView2 = null;
+    ((CompoundButton) homepageView).setOnCheckedChangeListener(null);
+    homepageView = null;
+    ((CompoundButton) visualView).setOnCheckedChangeListener(null);
+    visualView = null;
     ((CompoundButton) convenientView).setOnCheckedChangeListener(null);
     convenientView = null;
     ((CompoundButton) mineView).setOnCheckedChangeListener(null);
